@@ -3,9 +3,11 @@ package com.prinolor.record.test;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.prinolor.recordersystemfree.RecordManagerService;
 import com.prinolor.recordersystemfree.TableShowView;
 
 public class TestBroadcast extends BroadcastReceiver {
@@ -33,11 +35,13 @@ public class TestBroadcast extends BroadcastReceiver {
             Log.d("MainActivity", "IDLE   " + (floatWin != null));
 
             if (floatWin != null) {//防止重复关闭
+                RecordManagerService.stopRecord(context, floatWin);
                 floatWin.remove();//悬浮窗关闭
                 floatWin = null;
             }
         } else if (phoneState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {//接听
 
+            RecordManagerService.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (floatWin == null) {//防止重复打开
                 floatWin = new TableShowView(context);//悬浮窗打开
                 floatWin.fun();
