@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -226,8 +225,7 @@ public class CallRecordingTest {
 	}
 
 	private static void awaitInfo(ShowInfoView timer, String expected) throws InterruptedException {
-		long end = SystemClock.uptimeMillis() + 3000;
-		while (!expected.equals(timer.info) && SystemClock.uptimeMillis() < end)
+		for (int i = 0; i < 60 && !expected.equals(timer.info); i++)
 			Thread.sleep(50);
 		assertEquals(expected, timer.info);
 	}
