@@ -3,7 +3,6 @@ package com.prinolor.recordersystemfree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -188,7 +188,7 @@ public class CallRecordingTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private android.content.SharedPreferences.Editor settings() {
+	private SharedPreferences.Editor settings() {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit();
 	}
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.WindowManager;
 import android.webkit.WebView;
 
 import org.junit.Test;

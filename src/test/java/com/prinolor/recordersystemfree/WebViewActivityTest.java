@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The buy and recommend pages, opened as the app opens them: an Intent with the extra "flag". */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +66,7 @@ public class WebViewActivityTest {
 		return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 	}
 
-	private static org.robolectric.shadows.ShadowWebView page(WebViewActivity activity) {
+	private static ShadowWebView page(WebViewActivity activity) {
 		return shadowOf((WebView) activity.findViewById(R.id.wv));
 	}
 }
