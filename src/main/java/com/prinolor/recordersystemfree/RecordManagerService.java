@@ -42,22 +42,22 @@ public class RecordManagerService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null && intent.getBooleanExtra("notification_record", false) && !isRecording) {
 			int mode = Utility.getInstance().getMode(this);
-			if (mode == 2) {
-				setMaxVolume();
-				startRecord("unknow");
-				isRecording = true;
-			} else if (mode == 1) {
-				setMicrophone();
-				setMixVolume();
-				startRecord("unknow");
-				isRecording = true;
-			} else if (mode == 0) {
-				try {
+			try {
+				if (mode == 2) {
+					setMaxVolume();
+					startRecord("unknow");
+					isRecording = true;
+				} else if (mode == 1) {
+					setMicrophone();
+					setMixVolume();
+					startRecord("unknow");
+					isRecording = true;
+				} else if (mode == 0) {
 					startAPIRecord("unknow");
 					isRecording = true;
-				} catch (Exception e) {
-					Log.d(TAG, e.toString());
 				}
+			} catch (Exception e) {
+				Log.d(TAG, e.toString());
 			}
 		}
 		return START_NOT_STICKY;
@@ -76,12 +76,8 @@ public class RecordManagerService extends Service {
 	}
 
 	/** Records from the microphone. */
-	public static void startRecord(String phone) {
-		try {
-			start(MediaRecorder.AudioSource.MIC, phone);
-		} catch (Exception e) {
-			Log.d(TAG, e.toString());
-		}
+	public static void startRecord(String phone) throws IOException {
+		start(MediaRecorder.AudioSource.MIC, phone);
 	}
 
 	/** Records both sides of the call through the API; not every phone allows it. */

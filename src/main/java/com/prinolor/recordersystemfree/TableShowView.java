@@ -21,6 +21,8 @@ import com.google.ads.AdView;
 import com.prinolor.record.util.BaseHelper;
 import com.prinolor.record.util.Utility;
 
+import java.io.IOException;
+
 public class TableShowView extends View {
 	
 	private static final String TAG = "MainActivity";
@@ -39,10 +41,10 @@ public class TableShowView extends View {
      private int iState = 0;
      private boolean bIncoming = true;
      private String strNumber = null;
-     private boolean bShowPause = false;
+     private volatile boolean bShowPause = false;
      private int iSecond = 0;
      
-     private boolean bShowInfo = false;
+     private volatile boolean bShowInfo = false;
      public static final int INPUT_METHOD_FROM_FOCUSABLE = 0;
      public static final int INPUT_METHOD_NEEDED = 1;
      public static final int INPUT_METHOD_NOT_NEEDED = 2;
@@ -196,20 +198,22 @@ public class TableShowView extends View {
 
     	 if(state == DEFAULT)
     	 {
+     		if(!record())
+     			return;
      		state = RECORDING;
      		btn.setBackgroundResource(R.drawable.ly2);
      		time.setVisibility(View.VISIBLE);
-     		record();
      		Log.d(TAG, "statr");
      	 }
      	else if(state == RECORDING)
      	{
      		if(tools.getMode(mContext) == 2 || tools.getMode(mContext) == 1)
      		{
+	     		if(!record())
+	     			return;
 	     		state = PUASE;
 	     		btn.setBackgroundResource(R.drawable.zt1);
 	     		time.setVisibility(View.GONE);
-	     		record();
 	     		Log.d(TAG, "puase");
      		}
      	}
@@ -217,10 +221,11 @@ public class TableShowView extends View {
      	{
      		if(tools.getMode(mContext) == 2 || tools.getMode(mContext) == 1)
      		{
+	     		if(!record())
+	     			return;
 	     		state = RECORDING;
 	     		btn.setBackgroundResource(R.drawable.ly2);
 	     		time.setVisibility(View.VISIBLE);
-	     		record();
 	     		Log.d(TAG, "resume");
      		}
      	}
@@ -242,7 +247,7 @@ public class TableShowView extends View {
 		  }  
 	
 	
-	 private void record() {
+	 private boolean record() {
     	BaseHelper.DebugLog(TAG,"mode =  " + tools.getMode(mContext) + "  iState = " + iState);
     	try {
     	if(iState == 0)
@@ -270,12 +275,12 @@ public class TableShowView extends View {
         }
         else if(iState == 2)
         {
-    		iState = 1;
     		if(tools.getMode(mContext) == 2 || tools.getMode(mContext) == 1)
     		{
         		RecordManagerService.resumeRecord();
         		bShowPause = false;	 
     		}
+    		iState = 1;
         }
         else if(iState == 3)
         {
@@ -291,12 +296,14 @@ public class TableShowView extends View {
 			
 				showInfo(mContext); 
         }
+    	return true;
     	}catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
     }
 
-	private void recordPhone(String strPhone) {
+	private void recordPhone(String strPhone) throws IOException {
 		BaseHelper.DebugLog(TAG,tools.getMode(mContext) + "");
          if (tools.getMode(mContext) == 2)
         { 
@@ -321,6 +328,7 @@ public class TableShowView extends View {
 				e.printStackTrace();
 				Log.d("MainActivity", e.toString());
 				tools.printLog(("Error:" + e.getMessage()).getBytes());
+				throw e;
 			}
          }
          

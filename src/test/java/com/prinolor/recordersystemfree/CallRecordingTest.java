@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -97,6 +100,28 @@ public class CallRecordingTest {
 		assertEquals(R.drawable.ly2, background(win));
 		assertSame(recorder, recorder());
 		assertTrue(RecordManagerService.isRecording);
+	}
+
+	@Test
+	@Config(shadows = RefusedRecorder.class)
+	public void refusedApiRecordingLeavesTheButtonReadyAndNoTimer() throws InterruptedException {
+		phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
+		View win = window();
+		assertEquals(R.drawable.ly1, background(win));
+		assertEquals(View.GONE, timer(win).getVisibility());
+		assertFalse(RecordManagerService.isRecording);
+		Thread.sleep(300);
+		assertEquals("", timer(win).info);
+	}
+
+	/** A phone that refuses to record the call. */
+	@Implements(MediaRecorder.class)
+	public static class RefusedRecorder extends ShadowMediaRecorder {
+		@Implementation
+		@Override
+		protected void start() {
+			throw new IllegalStateException("start failed");
+		}
 	}
 
 	@Test
