@@ -5,12 +5,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.FloatMath;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,7 +80,7 @@ public class TableShowView extends View {
 	{
 		if(!isShow)
 		{
-			mWM = (WindowManager) mContext.getSystemService("window");
+			mWM = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 			win = LayoutInflater.from(mContext).inflate(R.layout.record_button, null);
 			mWM.addView(win, createLayout());
 		}
@@ -232,9 +234,9 @@ public class TableShowView extends View {
     }
 	  private WindowManager.LayoutParams createLayout() {  
 		    mWMParams = new WindowManager.LayoutParams();  
-		    mWMParams.type = 2003; 
+		    mWMParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT; 
 		    mWMParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;  
-		    mWMParams.format = 1;  
+		    mWMParams.format = PixelFormat.RGBA_8888;  
 		    mWMParams.alpha = 1.0f;  
 		    DisplayMetrics dm = new DisplayMetrics();
 		    mWM.getDefaultDisplay().getMetrics(dm);
@@ -394,11 +396,11 @@ public class TableShowView extends View {
 	   
 	    mmLayoutParams.x = 0;
 	    mmLayoutParams.y = 0;
-	    mmLayoutParams.gravity = 48;
+	    mmLayoutParams.gravity = Gravity.TOP;
 	    mmLayoutParams.width =WindowManager.LayoutParams.WRAP_CONTENT;
 	    mmLayoutParams.height =WindowManager.LayoutParams.WRAP_CONTENT;
 	    
-	    mmLayoutParams.format = 		-2;
+	    mmLayoutParams.format = 		PixelFormat.TRANSPARENT;
 	      
 	      int oldFlags = mmLayoutParams.flags;
 	      int curFlags = oldFlags;
@@ -419,7 +421,7 @@ public class TableShowView extends View {
 	      int newFlags = curFlags;
 
 	     mmLayoutParams.flags = newFlags;
-	  mmLayoutParams.type =2003;
+	  mmLayoutParams.type =WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 	    mmLayoutParams.token = null;
 	    mmLayoutParams.setTitle("MyShow");
 	    mmLayoutParams.packageName=mContext.getPackageName();
