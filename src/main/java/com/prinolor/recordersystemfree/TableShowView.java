@@ -356,7 +356,6 @@ public class TableShowView extends View {
 							if(bShowPause)
 							{
 								
-								Thread.currentThread();
 								Thread.sleep(100);
 								
 								String info = mContext.getString(R.string.playlist_record_pause);
@@ -376,7 +375,6 @@ public class TableShowView extends View {
 								String info = hour+":"+minute;
 								time.setInfo(info);
 								time.postInvalidate();
-								Thread.currentThread();
 								Thread.sleep(1000);
 								
 								iSecond++;

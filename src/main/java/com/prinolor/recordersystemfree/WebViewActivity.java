@@ -78,7 +78,6 @@ public class WebViewActivity extends Activity {
 			if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 				
 				Intent i = new Intent();
-				Bundle b = new Bundle();
 				setResult(9363, i);
 				finish();
 				return true;
