@@ -350,8 +350,8 @@ public class TableShowView extends View {
 					iSecond = 0;
 					while(bShowInfo)
 					{
-					    String hour = "00";
-						String minute = "00";
+					    String minute = "00";
+						String second = "00";
 						try{
 							if(bShowPause)
 							{
@@ -365,14 +365,14 @@ public class TableShowView extends View {
 							else
 							{
 								if((iSecond/60) <= 9)
-									hour =  "0" + iSecond/60;
+									minute =  "0" + iSecond/60;
 								else
-									hour = (iSecond/60) + "";
+									minute = (iSecond/60) + "";
 							if((iSecond%60) <= 9)
-									minute = "0" + iSecond%60;
+									second = "0" + iSecond%60;
 								else
-									minute = (iSecond%60) + "";
-								String info = hour+":"+minute;
+									second = (iSecond%60) + "";
+								String info = minute+":"+second;
 								time.setInfo(info);
 								time.postInvalidate();
 								Thread.sleep(1000);
