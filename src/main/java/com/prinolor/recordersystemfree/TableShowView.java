@@ -76,7 +76,7 @@ public class TableShowView extends View {
 		if(win != null)
 			mWM.removeView(win);
 	}
-	public void fun()
+	public void show()
 	{
 		if(!isShow)
 		{
@@ -180,7 +180,7 @@ public class TableShowView extends View {
 	}
 	public void showUI()
 	{
-			cjHandler.post(new Runnable() {
+			uiHandler.post(new Runnable() {
 				
 				@Override
 				public void run() {
@@ -189,7 +189,7 @@ public class TableShowView extends View {
 					else
 					{
 						win.setVisibility(View.GONE);
-						getNotification(mContext);
+						showNotification(mContext);
 					}
 				}
 			});
@@ -432,7 +432,7 @@ public class TableShowView extends View {
 		bShowPause = false;
     }
 	
-	Handler cjHandler = new Handler();
+	Handler uiHandler = new Handler();
 	Context mContext;
 	public boolean isbIncoming() {
 		return bIncoming;
@@ -465,7 +465,7 @@ public class TableShowView extends View {
 	public View getWin() {
 		return win;
 	}
-    public void getNotification(Context ctx)
+    public void showNotification(Context ctx)
     {
      	if(nm == null)
      	{

@@ -44,7 +44,7 @@ public class TestBroadcast extends BroadcastReceiver {
             RecordManagerService.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (floatWin == null) {//防止重复打开
                 floatWin = new TableShowView(context);//悬浮窗打开
-                floatWin.fun();
+                floatWin.show();
             }
 
         } else if (phoneState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
