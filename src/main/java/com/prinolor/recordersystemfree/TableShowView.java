@@ -400,8 +400,7 @@ public class TableShowView extends View {
 	    
 	    mmLayoutParams.format = 		PixelFormat.TRANSPARENT;
 	      
-	      int oldFlags = mmLayoutParams.flags;
-	      int curFlags = oldFlags;
+	      int curFlags = mmLayoutParams.flags;
 	      
 	      curFlags = curFlags & 
 	      ~(WindowManager.LayoutParams.FLAG_IGNORE_CHEEK_PRESSES | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -416,9 +415,7 @@ public class TableShowView extends View {
 	         curFlags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
 	      }
 	   
-	      int newFlags = curFlags;
-
-	     mmLayoutParams.flags = newFlags;
+	     mmLayoutParams.flags = curFlags;
 	  mmLayoutParams.type =WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 	    mmLayoutParams.token = null;
 	    mmLayoutParams.setTitle("MyShow");
